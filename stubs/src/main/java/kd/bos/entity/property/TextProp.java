@@ -1,0 +1,11 @@
+// Host platform stand-in, written for this plug-in: not the platform itself.
+package kd.bos.entity.property;
+
+public class TextProp extends FieldProp {
+
+    private int maxLenth;
+
+    public int getMaxLenth() {
+        return maxLenth;
+    }
+}

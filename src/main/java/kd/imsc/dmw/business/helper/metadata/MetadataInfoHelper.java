@@ -206,7 +206,7 @@ public class MetadataInfoHelper {
      * @param cloudQFilter 过滤条件
      */
     static DynamicObject[] loadCloudList(QFilter cloudQFilter) {
-        return BusinessDataServiceHelper.load(BOS_DEVPORTAL_BIZCLOUD, "id", new QFilter[]{cloudQFilter});
+        return BusinessDataServiceHelper.load(BOS_DEVPORTAL_BIZCLOUD, "id,number", new QFilter[]{cloudQFilter});
     }
 
     /**

@@ -3,7 +3,6 @@ package kd.bos.openapi;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
@@ -30,9 +29,8 @@ public class OpenApiStart {
                 continue;
             }
             Object[] params = new Object[method.getParameterCount()];
-            Annotation[][] annotations = method.getParameterAnnotations();
             for (int i = 0; i < params.length; i++) {
-                if (annotations[i].length > 0 && annotations[i][0] instanceof ApiRequestBody) {
+                if (method.getParameters()[i].isAnnotationPresent(ApiRequestBody.class)) {
                     String body = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
                             .lines().collect(Collectors.joining("\n"));
                     params[i] = JSON.parseObject(body, method.getGenericParameterTypes()[i]);

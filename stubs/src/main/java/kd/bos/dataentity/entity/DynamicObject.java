@@ -38,6 +38,9 @@ public class DynamicObject {
                 .orElse(null);
     }
 
+    /**
+     * 所在表的实体类型：替身的表不带元数据，只给出类型本身
+     */
     public MainEntityType getDataEntityType() {
         return new MainEntityType();
     }

@@ -54,8 +54,9 @@ class MigrateTaskControllerTest {
                 JSON.parseObject("{\"appIdList\":[\"ap\"]}", BusinessListQueryReq.class)));
         assertEquals(1, list.size());
         BusinessInfoResp bill = list.get(0);
-        assertEquals("FI/财务云/ap/应付/ap_invoice/应付发票", String.join("/", bill.getCloudId(), bill.getCloudName(),
-                bill.getAppId(), bill.getAppName(), bill.getBusinessId(), bill.getBusinessName()));
+        assertEquals("FI/财务云/ap/应付/ap_invoice/应付发票/BillFormModel", String.join("/", bill.getCloudId(),
+                bill.getCloudName(), bill.getAppId(), bill.getAppName(), bill.getBusinessId(), bill.getBusinessName(),
+                bill.getBusinessType()));
     }
 
     @Test

@@ -3,7 +3,6 @@ package kd.bos.dataentity.entity;
 
 import java.util.Map;
 
-import kd.bos.entity.MainEntityType;
 import kd.bos.host.HostData;
 import kd.bos.orm.query.QCP;
 import kd.bos.orm.query.QFilter;
@@ -36,12 +35,5 @@ public class DynamicObject {
         QFilter[] byId = {new QFilter("id", QCP.equals, values.get(name))};
         return HostData.rows(HostData.get().references.get(name), byId).findFirst().map(DynamicObject::new)
                 .orElse(null);
-    }
-
-    /**
-     * 所在表的实体类型：替身的表不带元数据，只给出类型本身
-     */
-    public MainEntityType getDataEntityType() {
-        return new MainEntityType();
     }
 }

@@ -275,7 +275,7 @@ public class MetadataInfoHelper {
             qFilter.and(new QFilter("name", QCP.equals, req.getBusinessName()));
         }
         DynamicObject[] businessDyList = BusinessDataServiceHelper.load(BOS_ENTITYOBJECT,
-                "number, name, bizappid", new QFilter[]{qFilter});
+                "number, name, bizappid, modeltype", new QFilter[]{qFilter});
         if (null == businessDyList || businessDyList.length == 0) {
             return new ArrayList<>(1);
         }
@@ -293,7 +293,7 @@ public class MetadataInfoHelper {
             businessInfoResp.setAppName(appInfo.getString("name"));
             businessInfoResp.setBusinessId(dynamicObject.getString("number"));
             businessInfoResp.setBusinessName(dynamicObject.getString("name"));
-            businessInfoResp.setBusinessType(dynamicObject.getDataEntityType().getClass().getSimpleName());
+            businessInfoResp.setBusinessType(dynamicObject.getString(MODEL_TYPE));
             businessInfoList.add(businessInfoResp);
         }
         return businessInfoList;

@@ -2,6 +2,7 @@ package kd.imsc.dmw.webapi.openapi;
 
 import com.alibaba.fastjson.JSON;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
@@ -55,7 +56,7 @@ public class MigrateTaskController {
             logger.error("查询元数据信息|异常：", e);
             // Only this endpoint puts the exception message into the reply, in place of %1$s; a
             // null message shows as the text "null".
-            return CustomApiResult.fail(String.valueOf(500), String.format(ResManager.loadKDString("查询元数据信息异常：%1$s。", "MigrateTaskController_18", "imsc-dmw-business", new Object[0]), e.getMessage()));
+            return CustomApiResult.fail(String.valueOf(HttpURLConnection.HTTP_INTERNAL_ERROR), String.format(ResManager.loadKDString("查询元数据信息异常：%1$s。", "MigrateTaskController_18", "imsc-dmw-business"), e.getMessage()));
         }
     }
 
@@ -77,7 +78,7 @@ public class MigrateTaskController {
             logger.error("查询所有云信息列表|异常：", e);
             // Unlike queryMetadataInfo, this failure text carries no exception detail; the cause
             // is only in the error log.
-            return CustomApiResult.fail(String.valueOf(500), ResManager.loadKDString("查询所有云信息列表异常。", "MigrateTaskController_22", "imsc-dmw-business", new Object[0]));
+            return CustomApiResult.fail(String.valueOf(HttpURLConnection.HTTP_INTERNAL_ERROR), ResManager.loadKDString("查询所有云信息列表异常。", "MigrateTaskController_22", "imsc-dmw-business"));
         }
     }
 
@@ -99,7 +100,7 @@ public class MigrateTaskController {
             return CustomApiResult.success(appInfoList);
         } catch (Exception e) {
             logger.error("查询应用列表|异常：", e);
-            return CustomApiResult.fail(String.valueOf(500), ResManager.loadKDString("查询应用列表异常。", "MigrateTaskController_19", "imsc-dmw-business", new Object[0]));
+            return CustomApiResult.fail(String.valueOf(HttpURLConnection.HTTP_INTERNAL_ERROR), ResManager.loadKDString("查询应用列表异常。", "MigrateTaskController_19", "imsc-dmw-business"));
         }
     }
 
@@ -115,11 +116,11 @@ public class MigrateTaskController {
 
         try {
             // 执行查询业务对象列表
-            List<BusinessInfoResp> appInfoList = MetadataInfoHelper.queryBusinessList(req);
-            return CustomApiResult.success(appInfoList);
+            List<BusinessInfoResp> businessInfoList = MetadataInfoHelper.queryBusinessList(req);
+            return CustomApiResult.success(businessInfoList);
         } catch (Exception e) {
             logger.error("查询业务对象列表|异常：", e);
-            return CustomApiResult.fail(String.valueOf(500), ResManager.loadKDString("查询业务对象列表异常。", "MigrateTaskController_20", "imsc-dmw-business", new Object[0]));
+            return CustomApiResult.fail(String.valueOf(HttpURLConnection.HTTP_INTERNAL_ERROR), ResManager.loadKDString("查询业务对象列表异常。", "MigrateTaskController_20", "imsc-dmw-business"));
         }
     }
 
@@ -141,7 +142,7 @@ public class MigrateTaskController {
             logger.error("查询数据库分库标识列表|异常：", e);
             // Each endpoint's failure message uses its own resource key, MigrateTaskController_18
             // to _22, in the imsc-dmw-business project.
-            return CustomApiResult.fail(String.valueOf(500), ResManager.loadKDString("查询数据库分库标识列表异常。", "MigrateTaskController_21", "imsc-dmw-business", new Object[0]));
+            return CustomApiResult.fail(String.valueOf(HttpURLConnection.HTTP_INTERNAL_ERROR), ResManager.loadKDString("查询数据库分库标识列表异常。", "MigrateTaskController_21", "imsc-dmw-business"));
         }
     }
 }

@@ -419,8 +419,8 @@ public class MetadataInfoHelper {
         Map<String, List<MetadataEntityAttachmentFieldResp>> entityAttachmentFieldMap = new HashMap<>(8);
         // The form number is resolved to its metadata id, which readMeta requires. Attachment
         // panels come from the design-time form layout.
-        String entityNumber = MetadataDao.getIdByNumber(entityType.getName(), MetaCategory.Form);
-        FormMetadata formMetadata = (FormMetadata) MetadataDao.readMeta(entityNumber, MetaCategory.Form);
+        String formId = MetadataDao.getIdByNumber(entityType.getName(), MetaCategory.Form);
+        FormMetadata formMetadata = (FormMetadata) MetadataDao.readMeta(formId, MetaCategory.Form);
         List<ControlAp> attachmentPaneCollect = formMetadata.getItems().stream()
                 .filter(item -> item instanceof AttachmentPanelAp).collect(Collectors.toList());
         // Panels are filed under the main entity's name with field type 1. Attachment fields below
@@ -681,11 +681,10 @@ public class MetadataInfoHelper {
         // 动态生成导出路径入参
         LocalDate now = LocalDate.now();
         String ctxPath = RequestContext.get().getClientFullContextPath();
-        String fileName = billFormId;
         // Spaces in the form id become underscores in the file name, and today's date is appended
         // in ISO form. For example, "ab cd" gives "ab_cd_<yyyy-MM-dd>.xlsx", which is then
         // URL-encoded. The formid parameter itself is not encoded.
-        fileName = fileName.replace(' ', '_');
+        String fileName = billFormId.replace(' ', '_');
         try {
             // A slash is added only when the context path does not already end with one. The link
             // carries the caller's global session id as access_token, so it works only within that
@@ -746,9 +745,9 @@ public class MetadataInfoHelper {
             req.setAppIdList(new ArrayList<>(10));
         }
         // Merging through a set removes duplicate app codes but does not keep the original order.
-        Set<String> collect = appInfoRespList.stream().map(AppInfoResp::getAppId).collect(Collectors.toSet());
-        collect.addAll(req.getAppIdList());
-        req.setAppIdList(new ArrayList<>(collect));
+        Set<String> appIdSet = appInfoRespList.stream().map(AppInfoResp::getAppId).collect(Collectors.toSet());
+        appIdSet.addAll(req.getAppIdList());
+        req.setAppIdList(new ArrayList<>(appIdSet));
     }
 
 }
